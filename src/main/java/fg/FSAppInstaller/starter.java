@@ -40,7 +40,7 @@ public class starter extends Service {
 	public Common __c = null;
 	public mallgemein _mallgemein = null;
 	public testactivity _testactivity = null;
-	public main_2 _main = null;
+	public main _main = null;
 	public mallg _mallg = null;
 	public mpreferencemenu _mpreferencemenu = null;
 	public fsallg _fsallg = null;
@@ -164,33 +164,33 @@ public class starter extends Service {
 						Common.ToastMessageShow(BA.ObjectToCharSequence("Error when downloading app list!"), true);
 						return "";
 					}
-					main_2 mainModule = mostCurrent._main;
-					Common.CallSubNew(processBA, main_2.getObject(), "FillScrollview");
+					main mainModule = mostCurrent._main;
+					Common.CallSubNew(processBA, main.getObject(), "FillScrollview");
 				}
 			} else {
 				_executejob(_downloadpackagelist, (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) job._tag));
 			}
 		} else {
-			main_2 mainModule = mostCurrent._main;
-			Common.CallSubNew(processBA, main_2.getObject(), "FillScrollview");
-			main_2 mainModule1 = mostCurrent._main;
-			Common.CallSubDelayed(processBA, main_2.getObject(), "WiFiUnavailable");
+			main mainModule = mostCurrent._main;
+			Common.CallSubNew(processBA, main.getObject(), "FillScrollview");
+			main mainModule1 = mostCurrent._main;
+			Common.CallSubDelayed(processBA, main.getObject(), "WiFiUnavailable");
 		}
 		job._release();
 		return "";
 	}
 
 	public static String _process_globals() throws Exception {
-		_globaltext1 = main_2.decodeString(new byte[]{}, 892046);
-		_globaltext2 = main_2.decodeString(new byte[]{}, 117331);
-		_globaltext3 = main_2.decodeString(new byte[]{}, 20089);
-		_globaltext4 = main_2.decodeString(new byte[]{}, 618469);
+		_globaltext1 = main.decodeString(new byte[]{}, 892046);
+		_globaltext2 = main.decodeString(new byte[]{}, 117331);
+		_globaltext3 = main.decodeString(new byte[]{}, 20089);
+		_globaltext4 = main.decodeString(new byte[]{}, 618469);
 		_preferencemanager = new clspreferencemanager();
 		_language = new clslanguage();
 		_fileprovider = new fileprovider();
 		_applist = new List();
 		_downloadpackagelist = 1;
-		_serverurl = main_2.decodeString(new byte[]{}, 25281);
+		_serverurl = main.decodeString(new byte[]{}, 25281);
 		return "";
 	}
 

@@ -59,7 +59,7 @@ import java.util.ArrayList;
 
 import spinkitwrapper.spinKitWrapper;
 
-public class main_2 extends Activity implements B4AActivity{
+public class main extends Activity implements B4AActivity{
 	public static B4XViewWrapper.XUI _xui;
 	static boolean afterFirstLayout;
 	private static byte[][] keyParts;
@@ -67,7 +67,7 @@ public class main_2 extends Activity implements B4AActivity{
 	public static final boolean fullScreen = false;
 	public static final boolean includeTitle = true;
 	static boolean isFirst = true;
-	public static main_2 mostCurrent;
+	public static main mostCurrent;
     public static WeakReference<Activity> previousOne;
 	public static BA processBA;
     private static boolean processGlobalsRun = false;
@@ -261,7 +261,7 @@ public class main_2 extends Activity implements B4AActivity{
 		}
 	}
     public static Class<?> getObject() {
-		return main_2.class;
+		return main.class;
 	}
     @Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -370,7 +370,7 @@ public class main_2 extends Activity implements B4AActivity{
     	}
 		@Override
 		public void run() {
-			main_2 current = mostCurrent;
+			main current = mostCurrent;
 			if (current == null || current != activity.get())
 				return;
 			processBA.setActivityPaused(false);
@@ -402,18 +402,18 @@ public class main_2 extends Activity implements B4AActivity{
 
 public static boolean isAnyActivityVisible() {
     boolean vis = false;
-vis = vis | (main_2.mostCurrent != null);
+vis = vis | (main.mostCurrent != null);
 vis = vis | (mpreferencemenu.mostCurrent != null);
 vis = vis | (testactivity.mostCurrent != null);
 return vis;}
 
 public static void initializeProcessGlobals() {
-             if (main_2.processGlobalsRun == false) {
-	             main_2.processGlobalsRun = true;
+             if (main.processGlobalsRun == false) {
+	             main.processGlobalsRun = true;
 				try {
 mallgemein._process_globals();
 testactivity._process_globals();
-main_2._process_globals();
+main._process_globals();
 starter._process_globals();
 mallg._process_globals();
 mpreferencemenu._process_globals();
@@ -433,20 +433,20 @@ public static String decodeString(final byte[] _b, final int i) throws Exception
 new Runnable() {
 {
 int _seed = i / 8 + 804352;
-if (main_2.keyParts == null) {
-main_2.keyParts = new byte[4][];
-main_2.keyParts[0] = BA.packageName.getBytes("UTF8");
-main_2.keyParts[1] = BA.applicationContext.getPackageManager().getPackageInfo(BA.packageName, 0).versionName.getBytes("UTF8");
-if (main_2.keyParts[1].length == 0) {
-main_2.keyParts[1] = "".getBytes("UTF8");
+if (main.keyParts == null) {
+main.keyParts = new byte[4][];
+main.keyParts[0] = BA.packageName.getBytes("UTF8");
+main.keyParts[1] = BA.applicationContext.getPackageManager().getPackageInfo(BA.packageName, 0).versionName.getBytes("UTF8");
+if (main.keyParts[1].length == 0) {
+main.keyParts[1] = "".getBytes("UTF8");
 }
-main_2.keyParts[2] = new byte[]{(byte) BA.applicationContext.getPackageManager().getPackageInfo(BA.packageName, 0).versionCode};
+main.keyParts[2] = new byte[]{(byte) BA.applicationContext.getPackageManager().getPackageInfo(BA.packageName, 0).versionCode};
 }
-main_2.keyParts[3] = new byte[]{(byte) (_seed >>> 24), (byte) (_seed >>> 16), (byte) (_seed >>> 8), (byte) _seed};
+main.keyParts[3] = new byte[]{(byte) (_seed >>> 24), (byte) (_seed >>> 16), (byte) (_seed >>> 8), (byte) _seed};
 for (int _part = 0; _part < 4; _part++) {
 try {
 for (int _pos = 0; _pos < _b.length; _pos++) {
-_b[_pos] ^= main_2.keyParts[_part][_pos % main_2.keyParts[_part].length];
+_b[_pos] ^= main.keyParts[_part][_pos % main.keyParts[_part].length];
 }
 } catch (Exception e) {
 throw new RuntimeException(e);
@@ -481,10 +481,10 @@ public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
 }
 public static String  _activity_resume() throws Exception{
-if (Common.Not(starter._settings._getsetting("IsPrivacyPolicyAllowed"))) { 
-Common.CallSubDelayed(processBA,main_2.getObject(),"ShowPrivacyPolicy");
+if (Common.Not(starter._preferencemanager._getboolean("IsPrivacyPolicyAllowed"))) { 
+Common.CallSubDelayed(processBA,main.getObject(),"ShowPrivacyPolicy");
  };
-if (starter._settings._getsetting("IsPrivacyPolicyAllowed")) { 
+if (starter._preferencemanager._getboolean("IsPrivacyPolicyAllowed")) { 
 _loadinstalledpackages();
 _showpleasewait();
  };
@@ -492,9 +492,9 @@ return "";
 }
 public static String  _addmenuitems() throws Exception{
 mostCurrent._menu._clearmenu();
-mostCurrent._menu._addmenuentry(starter._strings._getstring("Settings"),"mnuSettings",BA.ObjectToString(Common.Chr((int) (0xf013))),Common.True,Colors.White,Colors.White);
+mostCurrent._menu._addmenuentry(starter._language._getstring("Settings"),"mnuSettings",BA.ObjectToString(Common.Chr((int) (0xf013))),Common.True,Colors.White,Colors.White);
 mostCurrent._menu._build();
-mostCurrent._menu._addmenuentry(starter._strings._getstring("PrivacyPolicy"),"mnuPrivacyPolicy",BA.ObjectToString(Common.Chr((int) (0xf023))),Common.True,Colors.White,Colors.White);
+mostCurrent._menu._addmenuentry(starter._language._getstring("PrivacyPolicy"),"mnuPrivacyPolicy",BA.ObjectToString(Common.Chr((int) (0xf023))),Common.True,Colors.White,Colors.White);
 mostCurrent._menu._addmenuentry("Impressum","mnuImpressum","",Common.True,Colors.White,Colors.White);
 mostCurrent._menu._addmenuentry("History","mnuHistory",BA.ObjectToString(Common.Chr((int) (0xf1da))),Common.True,Colors.White,Colors.White);
 mostCurrent._menu._addmenuentry("Info","",BA.ObjectToString(Common.Chr((int) (0xf05a))),Common.True,Colors.White,Colors.White);
@@ -525,10 +525,10 @@ _img = (ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper
 _img.setBitmap(mallg._decodebitmap(mostCurrent.activityBA,_iconarray).getObject());
 _lblname = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_p1.GetView((int) (1)).getObject()));
 _lblname.setText(BA.ObjectToCharSequence(_mapdata.Get((Object)("appname"))));
-if (starter._strings._getlanguagecode().startsWith("")) { 
+if (starter._language._getlanguagecode().startsWith("")) { 
 _lbldescription = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_p1.GetView((int) (2)).getObject()));
 _lbldescription.setText(BA.ObjectToCharSequence(_mapdata.Get((Object)("de_description"))));
- }else if(starter._strings._getlanguagecode().startsWith("")) { 
+ }else if(starter._language._getlanguagecode().startsWith("")) { 
 _lbldescription = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_p1.GetView((int) (2)).getObject()));
 _lbldescription.setText(BA.ObjectToCharSequence(_mapdata.Get((Object)("it_description"))));
  }else {
@@ -577,10 +577,10 @@ ResumableSub_btnAppInstaller_Click rsub = new ResumableSub_btnAppInstaller_Click
 rsub.resume(processBA, null);
 }
 public static class ResumableSub_btnAppInstaller_Click extends BA.ResumableSub {
-public ResumableSub_btnAppInstaller_Click(main_2 parent) {
+public ResumableSub_btnAppInstaller_Click(main parent) {
 this.parent = parent;
 }
-main_2 parent;
+main parent;
 ButtonWrapper _btn = null;
 int _index = 0;
 Map _mp = null;
@@ -623,17 +623,17 @@ continue;
 
 case 3:
 this.state = 8;
-Common.Msgbox2Async(BA.ObjectToCharSequence(starter._strings._getstring("strAppInstall").replace("###",BA.ObjectToString(_mp.Get((Object)("appname"))))),BA.ObjectToCharSequence("App-Installer"),starter._strings._getstring("strJa"),starter._strings._getstring("strNein"),"",B4AApplication.getIcon(),main_2.processBA,Common.False);
+Common.Msgbox2Async(BA.ObjectToCharSequence(starter._language._getstring("strAppInstall").replace("###",BA.ObjectToString(_mp.Get((Object)("appname"))))),BA.ObjectToCharSequence("App-Installer"),starter._language._getstring("strJa"),starter._language._getstring("strNein"),"",B4AApplication.getIcon(),main.processBA,Common.False);
 continue;
 
 case 5:
 this.state = 8;
-Common.Msgbox2Async(BA.ObjectToCharSequence(starter._strings._getstring("strAppUpdate").replace("###",BA.ObjectToString(_mp.Get((Object)("appname"))))),BA.ObjectToCharSequence("App-Installer"),starter._strings._getstring("strJa"),starter._strings._getstring("strNein"),"",B4AApplication.getIcon(),main_2.processBA,Common.False);
+Common.Msgbox2Async(BA.ObjectToCharSequence(starter._language._getstring("strAppUpdate").replace("###",BA.ObjectToString(_mp.Get((Object)("appname"))))),BA.ObjectToCharSequence("App-Installer"),starter._language._getstring("strJa"),starter._language._getstring("strNein"),"",B4AApplication.getIcon(),main.processBA,Common.False);
 continue;
 
 case 7:
 this.state = 8;
-Common.Msgbox2Async(BA.ObjectToCharSequence(starter._strings._getstring("strAppRemove").replace("###",BA.ObjectToString(_mp.Get((Object)("appname"))))),BA.ObjectToCharSequence("App-Installer"),starter._strings._getstring("strJa"),starter._strings._getstring("strNein"),"",B4AApplication.getIcon(),main_2.processBA,Common.False);
+Common.Msgbox2Async(BA.ObjectToCharSequence(starter._language._getstring("strAppRemove").replace("###",BA.ObjectToString(_mp.Get((Object)("appname"))))),BA.ObjectToCharSequence("App-Installer"),starter._language._getstring("strJa"),starter._language._getstring("strNein"),"",B4AApplication.getIcon(),main.processBA,Common.False);
 continue;
 
 case 8:
@@ -670,10 +670,10 @@ return;
 
 case 15:
 this.state = 16;
-Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence(starter._strings._getstring("strPleaseWait")),Common.False);
+Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence(starter._language._getstring("strPleaseWait")),Common.False);
 _packagename = BA.ObjectToString(_mp.Get((Object)("package")));
 _job1 = new httpjob();
-_job1._initialize(processBA,"Download",main_2.getObject());
+_job1._initialize(processBA,"Download",main.getObject());
 _job1._download("https://downloads.example/download/app/Apk/"+_packagename+".zip");
 Common.WaitFor("jobdone", processBA, this, (Object)(_job1));
 this.state = 33;
@@ -691,7 +691,7 @@ continue;
 case 18:
 this.state = 19;
 _out = new File.OutputStreamWrapper();
-_out = File.OpenOutput(starter._files._downloaddir,_packagename+".zip",Common.False);
+_out = File.OpenOutput(starter._fileprovider._downloaddir,_packagename+".zip",Common.False);
 File.Copy2(_job._getinputstream().getObject(),_out.getObject());
 _out.Close();
 _zip = new ArchiverForB4A();
@@ -699,14 +699,14 @@ continue;
 
 case 19:
 this.state = 28;
-if (_zip.UnZip(processBA,starter._files._downloaddir,_packagename+".zip",starter._files._downloaddir,BA.ObjectToString(Common.Null))>0) { 
+if (_zip.UnZip(processBA,starter._fileprovider._downloaddir,_packagename+".zip",starter._fileprovider._downloaddir,BA.ObjectToString(Common.Null))>0) { 
 this.state = 21;
 }
 continue;
 
 case 21:
 this.state = 22;
-File.Delete(starter._files._downloaddir,_packagename+".zip");
+File.Delete(starter._fileprovider._downloaddir,_packagename+".zip");
 Common.WaitFor("complete", processBA, this, _checkinstallationrequirements());
 this.state = 34;
 return;
@@ -723,12 +723,12 @@ continue;
 case 24:
 this.state = 27;
 _installapk(_packagename+".apk");
-starter._settings._setstringsetting("LastAppInstalled",_packagename);
+starter._preferencemanager._setstring("LastAppInstalled",_packagename);
 continue;
 
 case 26:
 this.state = 27;
-Common.ToastMessageShow(BA.ObjectToCharSequence(starter._strings._getstring("PleasePerformSettings")),Common.True);
+Common.ToastMessageShow(BA.ObjectToCharSequence(starter._language._getstring("PleasePerformSettings")),Common.True);
 continue;
 
 case 27:
@@ -741,7 +741,7 @@ continue;
 
 case 30:
 this.state = 31;
-Common.ToastMessageShow(BA.ObjectToCharSequence(starter._strings._getstring("DownloadFailure")+" "+_job._errormessage),Common.True);
+Common.ToastMessageShow(BA.ObjectToCharSequence(starter._language._getstring("DownloadFailure")+" "+_job._errormessage),Common.True);
 continue;
 
 case 31:
@@ -783,10 +783,10 @@ rsub.resume(processBA, null);
 return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
 }
 public static class ResumableSub_CheckInstallationRequirements extends BA.ResumableSub {
-public ResumableSub_CheckInstallationRequirements(main_2 parent) {
+public ResumableSub_CheckInstallationRequirements(main parent) {
 this.parent = parent;
 }
-main_2 parent;
+main parent;
 Phone _phone = null;
 int _result = 0;
 IntentWrapper _in = null;
@@ -820,20 +820,20 @@ continue;
 
 case 3:
 this.state = 10;
-Common.MsgboxAsync(BA.ObjectToCharSequence(starter._strings._getstring("StorageCardNotAvailable")),BA.ObjectToCharSequence(""),processBA);
+Common.MsgboxAsync(BA.ObjectToCharSequence(starter._language._getstring("StorageCardNotAvailable")),BA.ObjectToCharSequence(""),processBA);
 Common.ReturnFromResumableSub(this,Common.False);
 return;
 
 case 5:
 this.state = 10;
-Common.MsgboxAsync(BA.ObjectToCharSequence(starter._strings._getstring("PleaseAlowInstall")),BA.ObjectToCharSequence(""),processBA);
+Common.MsgboxAsync(BA.ObjectToCharSequence(starter._language._getstring("PleaseAlowInstall")),BA.ObjectToCharSequence(""),processBA);
 Common.WaitFor("", processBA, this, null);
 this.state = 11;
 return;
 
 case 7:
 this.state = 10;
-Common.MsgboxAsync(BA.ObjectToCharSequence(starter._strings._getstring("PleaseAnableInstallation")),BA.ObjectToCharSequence(""),processBA);
+Common.MsgboxAsync(BA.ObjectToCharSequence(starter._language._getstring("PleaseAnableInstallation")),BA.ObjectToCharSequence(""),processBA);
 Common.ReturnFromResumableSub(this,Common.False);
 return;
 
@@ -889,12 +889,12 @@ ResumableSub_clvMenu_ItemClick rsub = new ResumableSub_clvMenu_ItemClick(null,_p
 rsub.resume(processBA, null);
 }
 public static class ResumableSub_clvMenu_ItemClick extends BA.ResumableSub {
-public ResumableSub_clvMenu_ItemClick(main_2 parent,int _position,Object _value) {
+public ResumableSub_clvMenu_ItemClick(main parent,int _position,Object _value) {
 this.parent = parent;
 this._position = _position;
 this._value = _value;
 }
-main_2 parent;
+main parent;
 int _position;
 Object _value;
 
@@ -913,7 +913,7 @@ return;
 
 case 1:
 this.state = -1;
-Common.CallSubNew(processBA,main_2.getObject(),BA.ObjectToString(_value)+"_Click");
+Common.CallSubNew(processBA,main.getObject(),BA.ObjectToString(_value)+"_Click");
 continue;
 
 default:
@@ -982,7 +982,7 @@ return Common.False;
 public static void  _jobdone(httpjob _job) throws Exception{
 }
 public static String  _mnuabout_click() throws Exception{
-Common.Msgbox2Async(BA.ObjectToCharSequence(starter._strings._getstring("strAboutApp")),BA.ObjectToCharSequence("Help"),"","","",B4AApplication.getIcon(),processBA,Common.True);
+Common.Msgbox2Async(BA.ObjectToCharSequence(starter._language._getstring("strAboutApp")),BA.ObjectToCharSequence("Help"),"","","",B4AApplication.getIcon(),processBA,Common.True);
 return "";
 }
 public static void  _mnuhistory() throws Exception{
@@ -990,10 +990,10 @@ ResumableSub_mnuHistory rsub = new ResumableSub_mnuHistory(null);
 rsub.resume(processBA, null);
 }
 public static class ResumableSub_mnuHistory extends BA.ResumableSub {
-public ResumableSub_mnuHistory(main_2 parent) {
+public ResumableSub_mnuHistory(main parent) {
 this.parent = parent;
 }
-main_2 parent;
+main parent;
 WebViewWrapper _wv = null;
 String _result = "";
 
@@ -1008,13 +1008,13 @@ return;
 case 0:
 this.state = 1;
 _wv = new WebViewWrapper();
-mostCurrent._dialog._initialize(mostCurrent.activityBA,main_2.getObject(),(PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(mostCurrent._activity.getObject())),"dialog");
+mostCurrent._dialog._initialize(mostCurrent.activityBA,main.getObject(),(PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(mostCurrent._activity.getObject())),"dialog");
 mostCurrent._dialog._setstyle(mostCurrent._dialog._style_info());
 mostCurrent._dialog._settitle("");
 mostCurrent._dialog._setsize((int) (mostCurrent._activity.getWidth()*0.8),(int) (mostCurrent._activity.getHeight()*0.7));
 mostCurrent._dialog._setviewname("frmWebView");
 _wv = (WebViewWrapper) AbsObjectWrapper.ConvertToWrapper(new WebViewWrapper(), (WebView)(mostCurrent._dialog._getcontentpanel((int) (0)).getObject()));
-_wv.LoadHtml(File.GetText(File.getDirAssets(),starter._strings._getstring("strHistoryFile")));
+_wv.LoadHtml(File.GetText(File.getDirAssets(),starter._language._getstring("strHistoryFile")));
 mostCurrent._dialog._show(Common.ArrayToList(new String[]{""}),(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(Common.Null)));
 Common.WaitFor("dialog_result", processBA, this, null);
 return;
@@ -1031,19 +1031,19 @@ continue;
     }
 }
 public static String  _mnuhistory_click() throws Exception{
-Common.CallSubDelayed(processBA,main_2.getObject(),"mnuHistory");
+Common.CallSubDelayed(processBA,main.getObject(),"mnuHistory");
 return "";
 }
 public static String  _mnuimpressum_click() throws Exception{
-Common.CallSubDelayed(processBA,main_2.getObject(),"ShowImpressum");
+Common.CallSubDelayed(processBA,main.getObject(),"ShowImpressum");
 return "";
 }
 public static String  _mnuinfo_click() throws Exception{
-Common.CallSubDelayed(processBA,main_2.getObject(),"ShowInfo");
+Common.CallSubDelayed(processBA,main.getObject(),"ShowInfo");
 return "";
 }
 public static String  _mnuprivacypolicy_click() throws Exception{
-Common.CallSubDelayed(processBA,main_2.getObject(),"ShowPrivacyPolicy");
+Common.CallSubDelayed(processBA,main.getObject(),"ShowPrivacyPolicy");
 return "";
 }
 public static String  _mnusettings_click() throws Exception{
@@ -1072,32 +1072,32 @@ return "";
 }
 public static String  _setupactivity() throws Exception{
 if (Common.Not(mostCurrent._menu.IsInitialized())) { 
-mostCurrent._menu._initialize(mostCurrent.activityBA,main_2.getObject(),(B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), mostCurrent._activity.getObject()));
+mostCurrent._menu._initialize(mostCurrent.activityBA,main.getObject(),(B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), mostCurrent._activity.getObject()));
  };
-mostCurrent._menu._setheadertext(B4AApplication.getLabelName()+"\nVersion "+B4AApplication.getVersionName()+"\n"+starter._infoline1+"\n"+starter._infoline2);
+mostCurrent._menu._setheadertext(B4AApplication.getLabelName()+"\nVersion "+B4AApplication.getVersionName()+"\n"+starter._globaltext1+"\n"+starter._globaltext2);
 mostCurrent._menu._setcolors((int) (-164055),(int) (-2135782));
 mostCurrent._toolbar1._settitle(B4AApplication.getLabelName());
-mostCurrent._toolbar1._setsubtitle(starter._strings._getstring("strAppInstaller"));
+mostCurrent._toolbar1._setsubtitle(starter._language._getstring("strAppInstaller"));
 mostCurrent._toolbar1._addmenubutton(BA.ObjectToString(Common.Chr((int) (0xf29c))),"mnuAbout",Common.True);
 _addmenuitems();
 return "";
 }
 public static String  _showpleasewait() throws Exception{
 mostCurrent._lblpleasewait.setVisible(Common.True);
-mostCurrent._lblpleasewait.setText(BA.ObjectToCharSequence(starter._strings._getstring("strPleaseWait")));
+mostCurrent._lblpleasewait.setText(BA.ObjectToCharSequence(starter._language._getstring("strPleaseWait")));
 mostCurrent._spinkitview1.setVisible(Common.True);
-Common.CallSubNew3(processBA,starter.getObject(),"CheckInternetConnection",starter._connectioncheckarg,Common.createMap(new Object[]{"1",""}));
+Common.CallSubNew3(processBA,starter.getObject(),"CheckInternetConnection",starter._downloadpackagelist,Common.createMap(new Object[]{"1",""}));
 return "";
 }
 public static String  _installapk(String _filename) throws Exception{
 IntentWrapper _in = null;
 _in = new IntentWrapper();
 if (Phone.getSdkVersion()>=24) { 
-_in.Initialize("android.intent.action.INSTALL_PACKAGE",BA.ObjectToString(starter._files._getfileuri(_filename)));
+_in.Initialize("android.intent.action.INSTALL_PACKAGE",BA.ObjectToString(starter._fileprovider._getfileuri(_filename)));
 // 1 = FLAG_GRANT_READ_URI_PERMISSION
 _in.setFlags(Bit.Or(_in.getFlags(),(int) (1)));
  }else {
-_in.Initialize("android.intent.action.VIEW","file://"+File.Combine(starter._files._downloaddir,_filename));
+_in.Initialize("android.intent.action.VIEW","file://"+File.Combine(starter._fileprovider._downloaddir,_filename));
 _in.SetType("application/vnd.android.package-archive");
  };
 Common.StartActivity(processBA,(Object)(_in.getObject()));
@@ -1108,10 +1108,10 @@ ResumableSub_ShowImpressum rsub = new ResumableSub_ShowImpressum(null);
 rsub.resume(processBA, null);
 }
 public static class ResumableSub_ShowImpressum extends BA.ResumableSub {
-public ResumableSub_ShowImpressum(main_2 parent) {
+public ResumableSub_ShowImpressum(main parent) {
 this.parent = parent;
 }
-main_2 parent;
+main parent;
 WebViewWrapper _wv = null;
 String _result = "";
 
@@ -1126,7 +1126,7 @@ return;
 case 0:
 this.state = 1;
 _wv = new WebViewWrapper();
-mostCurrent._dialog._initialize(mostCurrent.activityBA,main_2.getObject(),(PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(mostCurrent._activity.getObject())),"dialog");
+mostCurrent._dialog._initialize(mostCurrent.activityBA,main.getObject(),(PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(mostCurrent._activity.getObject())),"dialog");
 mostCurrent._dialog._setstyle(mostCurrent._dialog._style_info());
 mostCurrent._dialog._settitle("");
 mostCurrent._dialog._setsize((int) (mostCurrent._activity.getWidth()*0.8),Common.DipToCurrent((int) (450)));
@@ -1149,7 +1149,7 @@ continue;
     }
 }
 public static String  _showinfo() throws Exception{
-Common.Msgbox2Async(BA.ObjectToCharSequence("Version "+B4AApplication.getVersionName()+"\n\n"+starter._infoline1+"\n"+starter._infoline2+"\n"+starter._infoline3+"\n"+starter._infoline4),BA.ObjectToCharSequence(B4AApplication.getLabelName()),"","","",B4AApplication.getIcon(),processBA,Common.False);
+Common.Msgbox2Async(BA.ObjectToCharSequence("Version "+B4AApplication.getVersionName()+"\n\n"+starter._globaltext1+"\n"+starter._globaltext2+"\n"+starter._globaltext3+"\n"+starter._globaltext4),BA.ObjectToCharSequence(B4AApplication.getLabelName()),"","","",B4AApplication.getIcon(),processBA,Common.False);
 return "";
 }
 public static void  _showmessagenewversion() throws Exception{
@@ -1157,10 +1157,10 @@ ResumableSub_ShowMessageNewVersion rsub = new ResumableSub_ShowMessageNewVersion
 rsub.resume(processBA, null);
 }
 public static class ResumableSub_ShowMessageNewVersion extends BA.ResumableSub {
-public ResumableSub_ShowMessageNewVersion(main_2 parent) {
+public ResumableSub_ShowMessageNewVersion(main parent) {
 this.parent = parent;
 }
-main_2 parent;
+main parent;
 int _width = 0;
 int _height = 0;
 LabelWrapper _lblinfo = null;
@@ -1224,37 +1224,37 @@ continue;
 
 case 12:
 this.state = 13;
-mostCurrent._dialog._initialize(mostCurrent.activityBA,main_2.getObject(),(PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(mostCurrent._activity.getObject())),"dialog");
+mostCurrent._dialog._initialize(mostCurrent.activityBA,main.getObject(),(PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(mostCurrent._activity.getObject())),"dialog");
 mostCurrent._dialog._setstyle(mostCurrent._dialog._style_info());
 mostCurrent._dialog._setsize(_width,_height);
-mostCurrent._dialog._settitle(starter._strings._getstring("NewVersionFound"));
+mostCurrent._dialog._settitle(starter._language._getstring("NewVersionFound"));
 _lblinfo = new LabelWrapper();
 _lblinfo.Initialize(mostCurrent.activityBA,"");
 _lblinfo.SetLayoutAnimated((int) (0),(int) (0),(int) (0),mostCurrent._dialog._getviewwidth(),Common.DipToCurrent((int) (100)));
-_lblinfo.setText(BA.ObjectToCharSequence(starter._strings._getstring("NewVersionAvailable")+"\n"+starter._strings._getstring("NewVersionDownload")));
+_lblinfo.setText(BA.ObjectToCharSequence(starter._language._getstring("NewVersionAvailable")+"\n"+starter._language._getstring("NewVersionDownload")));
 ((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lblinfo.getObject())).SetTextAlignment("CENTER","CENTER");
 mostCurrent._r._dotextresize((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lblinfo.getObject())),_lblinfo.getText(),(float) (1),Common.False);
 _lblinfo.setTextSize((float) (Common.Min(_lblinfo.getTextSize(),mostCurrent._dialog._getmaxtextsize())));
 _lblinfo.setTextColor(Colors.Black);
 mostCurrent._dialog._addview((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lblinfo.getObject())));
-mostCurrent._dialog._show(Common.ArrayToList(new String[]{starter._strings._getstring("strJa"),starter._strings._getstring("strNein")}),(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(Common.Null)));
+mostCurrent._dialog._show(Common.ArrayToList(new String[]{starter._language._getstring("strJa"),starter._language._getstring("strNein")}),(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(Common.Null)));
 Common.WaitFor("dialog_result", processBA, this, null);
 this.state = 33;
 return;
 
 case 13:
 this.state = 32;
-if (_ret.equals(starter._strings._getstring("strJa"))) { 
+if (_ret.equals(starter._language._getstring("strJa"))) { 
 this.state = 15;
 }
 continue;
 
 case 15:
 this.state = 16;
-Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence(starter._strings._getstring("strPleaseWait")),Common.False);
+Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence(starter._language._getstring("strPleaseWait")),Common.False);
 _packagename = B4AApplication.getPackageName();
 _job1 = new httpjob();
-_job1._initialize(processBA,"Download",main_2.getObject());
+_job1._initialize(processBA,"Download",main.getObject());
 _job1._download("https://downloads.example/download/app/Apk/"+_packagename+".zip");
 Common.WaitFor("jobdone", processBA, this, (Object)(_job1));
 this.state = 34;
@@ -1272,7 +1272,7 @@ continue;
 case 18:
 this.state = 19;
 _out = new File.OutputStreamWrapper();
-_out = File.OpenOutput(starter._files._downloaddir,_packagename+".zip",Common.False);
+_out = File.OpenOutput(starter._fileprovider._downloaddir,_packagename+".zip",Common.False);
 File.Copy2(_job._getinputstream().getObject(),_out.getObject());
 _out.Close();
 _zip = new ArchiverForB4A();
@@ -1280,14 +1280,14 @@ continue;
 
 case 19:
 this.state = 28;
-if (_zip.UnZip(processBA,starter._files._downloaddir,_packagename+".zip",starter._files._downloaddir,BA.ObjectToString(Common.Null))>0) { 
+if (_zip.UnZip(processBA,starter._fileprovider._downloaddir,_packagename+".zip",starter._fileprovider._downloaddir,BA.ObjectToString(Common.Null))>0) { 
 this.state = 21;
 }
 continue;
 
 case 21:
 this.state = 22;
-File.Delete(starter._files._downloaddir,_packagename+".zip");
+File.Delete(starter._fileprovider._downloaddir,_packagename+".zip");
 Common.WaitFor("complete", processBA, this, _checkinstallationrequirements());
 this.state = 35;
 return;
@@ -1308,7 +1308,7 @@ continue;
 
 case 26:
 this.state = 27;
-Common.ToastMessageShow(BA.ObjectToCharSequence(starter._strings._getstring("PleasePerformSettings")),Common.True);
+Common.ToastMessageShow(BA.ObjectToCharSequence(starter._language._getstring("PleasePerformSettings")),Common.True);
 continue;
 
 case 27:
@@ -1321,7 +1321,7 @@ continue;
 
 case 30:
 this.state = 31;
-Common.ToastMessageShow(BA.ObjectToCharSequence(starter._strings._getstring("DownloadFailure")+" "+_job._errormessage),Common.True);
+Common.ToastMessageShow(BA.ObjectToCharSequence(starter._language._getstring("DownloadFailure")+" "+_job._errormessage),Common.True);
 continue;
 
 case 31:
@@ -1360,10 +1360,10 @@ ResumableSub_ShowPrivacyPolicy rsub = new ResumableSub_ShowPrivacyPolicy(null);
 rsub.resume(processBA, null);
 }
 public static class ResumableSub_ShowPrivacyPolicy extends BA.ResumableSub {
-public ResumableSub_ShowPrivacyPolicy(main_2 parent) {
+public ResumableSub_ShowPrivacyPolicy(main parent) {
 this.parent = parent;
 }
-main_2 parent;
+main parent;
 WebViewWrapper _wbvprivacypolicy = null;
 CompoundButtonWrapper.CheckBoxWrapper _cbxprivacypolicy = null;
 String _result = "";
@@ -1393,16 +1393,16 @@ return;
 
 case 6:
 this.state = 7;
-mostCurrent._dialog._initialize(mostCurrent.activityBA,main_2.getObject(),(PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(mostCurrent._activity.getObject())),"dialog");
+mostCurrent._dialog._initialize(mostCurrent.activityBA,main.getObject(),(PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(mostCurrent._activity.getObject())),"dialog");
 mostCurrent._dialog._setstyle(mostCurrent._dialog._style_info());
 mostCurrent._dialog._settitle("");
 mostCurrent._dialog._setsize((int) (mostCurrent._activity.getWidth()*0.8),(int) (mostCurrent._activity.getHeight()*0.8));
 mostCurrent._dialog._setviewname("frmprivacypolicy");
 _wbvprivacypolicy = (WebViewWrapper) AbsObjectWrapper.ConvertToWrapper(new WebViewWrapper(), (WebView)(((PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(mostCurrent._dialog._getcontentpanel((int) (0)).getObject()))).GetView((int) (0)).getObject()));
-_wbvprivacypolicy.LoadHtml(File.GetText(File.getDirAssets(),starter._strings._getstring("Datenschutzfile")));
+_wbvprivacypolicy.LoadHtml(File.GetText(File.getDirAssets(),starter._language._getstring("Datenschutzfile")));
 _cbxprivacypolicy = (CompoundButtonWrapper.CheckBoxWrapper) AbsObjectWrapper.ConvertToWrapper(new CompoundButtonWrapper.CheckBoxWrapper(), (CheckBox)(((PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(mostCurrent._dialog._getcontentpanel((int) (0)).getObject()))).GetView((int) (1)).getObject()));
-_cbxprivacypolicy.setText(BA.ObjectToCharSequence(starter._strings._getstring("PolicyAllowed")));
-_cbxprivacypolicy.setChecked(starter._settings._getsetting("IsPrivacyPolicyAllowed"));
+_cbxprivacypolicy.setText(BA.ObjectToCharSequence(starter._language._getstring("PolicyAllowed")));
+_cbxprivacypolicy.setChecked(starter._preferencemanager._getboolean("IsPrivacyPolicyAllowed"));
 mallg._seticonbutton(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_cbxprivacypolicy.getObject())),BA.ObjectToString(Common.Chr((int) (0xf096))),BA.ObjectToString(Common.Chr((int) (0xf046))),(int) (24.0/mallg._getdensity(mostCurrent.activityBA)),Colors.DarkGray);
 mostCurrent._dialog._show(Common.ArrayToList(new String[]{""}),(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(Common.Null)));
 Common.WaitFor("dialog_result", processBA, this, null);
@@ -1450,7 +1450,7 @@ continue;
 case 17:
 this.state = 7;
 _result = (String) result[0];
-starter._settings._setbooleansetting("IsPrivacyPolicyAllowed",_cbxprivacypolicy.getChecked());
+starter._preferencemanager._setboolean("IsPrivacyPolicyAllowed",_cbxprivacypolicy.getChecked());
 continue;
 
 default:
@@ -1470,7 +1470,7 @@ String _tag = "";
 _v = new ConcreteViewWrapper();
 _v = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(_v, (View)(_view));
 _tag = BA.ObjectToString(_v.getTag());
-Common.CallSubNew(processBA,main_2.getObject(),_tag+"_Click");
+Common.CallSubNew(processBA,main.getObject(),_tag+"_Click");
 return "";
 }
 public static void  _wifiunavailable() throws Exception{
@@ -1478,10 +1478,10 @@ ResumableSub_WiFiUnavailable rsub = new ResumableSub_WiFiUnavailable(null);
 rsub.resume(processBA, null);
 }
 public static class ResumableSub_WiFiUnavailable extends BA.ResumableSub {
-public ResumableSub_WiFiUnavailable(main_2 parent) {
+public ResumableSub_WiFiUnavailable(main parent) {
 this.parent = parent;
 }
-main_2 parent;
+main parent;
 int _result = 0;
 
 @Override
@@ -1494,7 +1494,7 @@ return;
 
 case 0:
 this.state = 1;
-Common.MsgboxAsync(BA.ObjectToCharSequence(starter._strings._getstring("WiFiUnavailable")),BA.ObjectToCharSequence(starter._strings._getstring("ERROR")),processBA);
+Common.MsgboxAsync(BA.ObjectToCharSequence(starter._language._getstring("WiFiUnavailable")),BA.ObjectToCharSequence(starter._language._getstring("ERROR")),processBA);
 Common.WaitFor("", processBA, this, null);
 return;
 
