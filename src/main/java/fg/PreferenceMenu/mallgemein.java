@@ -1,0 +1,7 @@
+package fg.PreferenceMenu;
+
+public class mallgemein {
+	public static String _process_globals() throws Exception {
+		return "";
+	}
+}

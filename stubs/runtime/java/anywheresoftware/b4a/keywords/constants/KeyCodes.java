@@ -1,0 +1,8 @@
+// Stand-in for the B4A runtime (not served by any registry): Android's key codes.
+package anywheresoftware.b4a.keywords.constants;
+
+import android.view.KeyEvent;
+
+public class KeyCodes {
+	public static final int KEYCODE_BACK = KeyEvent.KEYCODE_BACK;
+}
