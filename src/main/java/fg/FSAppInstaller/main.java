@@ -1436,6 +1436,7 @@ continue;
 
 case 14:
 this.state = 15;
+_loadinstalledpackages();
 _showpleasewait();
 continue;
 

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -142,6 +144,16 @@ public abstract class AppTestBase {
 	protected static String str(String key) {
 		Application a = RuntimeEnvironment.getApplication();
 		return a.getString(a.getResources().getIdentifier(key, "string", a.getPackageName()));
+	}
+
+	protected void installed(String pkg, int versionCode, boolean installPermission) {
+		PackageInfo p = new PackageInfo();
+		p.packageName = pkg;
+		p.versionCode = versionCode;
+		p.applicationInfo = new ApplicationInfo();
+		p.applicationInfo.packageName = pkg;
+		p.requestedPermissions = installPermission ? new String[] {"android.permission.REQUEST_INSTALL_PACKAGES"} : null;
+		shadowOf(app.getPackageManager()).installPackage(p);
 	}
 
 	protected Intent nextStarted() {

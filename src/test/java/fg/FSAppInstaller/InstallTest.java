@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,16 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 // text sizes are measured with real fonts
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InstallTest extends AppTestBase {
-	void installed(String pkg, int versionCode, boolean installPermission) {
-		PackageInfo p = new PackageInfo();
-		p.packageName = pkg;
-		p.versionCode = versionCode;
-		p.applicationInfo = new ApplicationInfo();
-		p.applicationInfo.packageName = pkg;
-		p.requestedPermissions = installPermission ? new String[] {"android.permission.REQUEST_INSTALL_PACKAGES"} : null;
-		shadowOf(app.getPackageManager()).installPackage(p);
-	}
-
 	Button button(String appName) {
 		ViewGroup row = (ViewGroup) find(appName).getParent();
 		for (int i = 0; i < row.getChildCount(); i++)

@@ -28,6 +28,7 @@ public class MainScreenTest extends AppTestBase {
 
 	@Test
 	public void privacyConsentStoresItAndLoadsTheList() throws Exception {
+		installed("fg.notes", 3, true);
 		main m = start(null, false);
 		find(str("PolicyAllowed"));
 		assertEquals(0, m._clvappliste._getsize());
@@ -35,6 +36,7 @@ public class MainScreenTest extends AppTestBase {
 		click("");
 		assertTrue(prefs.getBoolean("IsPrivacyPolicyAllowed", false));
 		assertEquals(2, m._clvappliste._getsize());
+		assertTrue(texts().contains("Installed"));
 	}
 
 	@Test
