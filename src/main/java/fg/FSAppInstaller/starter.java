@@ -162,6 +162,7 @@ public class starter extends Service {
 					} catch (Exception e) {
 						processBA.setLastException(e);
 						Common.ToastMessageShow(BA.ObjectToCharSequence("Error when downloading app list!"), true);
+						job._release();
 						return "";
 					}
 					main mainModule = mostCurrent._main;
