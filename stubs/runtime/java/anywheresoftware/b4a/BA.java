@@ -143,7 +143,7 @@ public class BA {
 		}
 	}
 
-	void resume(ResumableSub rs, Object[] result, Object sender) {
+	public void resume(ResumableSub rs, Object[] result, Object sender) {
 		Object old = BA.sender;
 		BA.sender = sender;
 		try {

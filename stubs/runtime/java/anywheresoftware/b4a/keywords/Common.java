@@ -107,15 +107,7 @@ public class Common {
 	}
 
 	public static void Sleep(final BA ba, final BA.ResumableSub rs, int milliseconds) {
-		BA.handler.postDelayed(() -> {
-			try {
-				rs.resume(ba, null);
-			} catch (RuntimeException e) {
-				throw e;
-			} catch (Exception e) {
-				throw new RuntimeException(e);
-			}
-		}, milliseconds);
+		BA.handler.postDelayed(() -> ba.resume(rs, null, BA.getSender()), milliseconds);
 	}
 
 	/** Ends a resumable sub: the sub that waits for its Complete event goes on, after the current event. */
