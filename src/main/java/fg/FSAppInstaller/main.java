@@ -1074,7 +1074,7 @@ public static String  _setupactivity() throws Exception{
 if (Common.Not(mostCurrent._menu.IsInitialized())) { 
 mostCurrent._menu._initialize(mostCurrent.activityBA,main.getObject(),(B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), mostCurrent._activity.getObject()));
  };
-mostCurrent._menu._setheadertext(B4AApplication.getLabelName()+"\nVersion "+B4AApplication.getVersionName()+"\n"+starter._globaltext1+"\n"+starter._globaltext2);
+mostCurrent._menu._setheadertext(B4AApplication.getLabelName()+"\nVersion "+B4AApplication.getVersionName()+"\n"+starter._infoline1+"\n"+starter._infoline2);
 mostCurrent._menu._setcolors((int) (-164055),(int) (-2135782));
 mostCurrent._toolbar1._settitle(B4AApplication.getLabelName());
 mostCurrent._toolbar1._setsubtitle(starter._language._getstring("strAppInstaller"));
@@ -1149,7 +1149,7 @@ continue;
     }
 }
 public static String  _showinfo() throws Exception{
-Common.Msgbox2Async(BA.ObjectToCharSequence("Version "+B4AApplication.getVersionName()+"\n\n"+starter._globaltext1+"\n"+starter._globaltext2+"\n"+starter._globaltext3+"\n"+starter._globaltext4),BA.ObjectToCharSequence(B4AApplication.getLabelName()),"","","",B4AApplication.getIcon(),processBA,Common.False);
+Common.Msgbox2Async(BA.ObjectToCharSequence("Version "+B4AApplication.getVersionName()+"\n\n"+starter._infoline1+"\n"+starter._infoline2+"\n"+starter._infoline3+"\n"+starter._infoline4),BA.ObjectToCharSequence(B4AApplication.getLabelName()),"","","",B4AApplication.getIcon(),processBA,Common.False);
 return "";
 }
 public static void  _showmessagenewversion() throws Exception{

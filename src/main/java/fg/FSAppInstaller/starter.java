@@ -23,10 +23,10 @@ import fg.PreferenceMenu.testactivity;
 import java.lang.reflect.Method;
 
 public class starter extends Service {
-	public static String _globaltext4 = "";
-	public static String _globaltext1 = "";
-	public static String _globaltext2 = "";
-	public static String _globaltext3 = "";
+	public static String _infoline4 = "";
+	public static String _infoline1 = "";
+	public static String _infoline2 = "";
+	public static String _infoline3 = "";
 	public static clspreferencemanager _preferencemanager;
 	public static clslanguage _language;
 	public static fileprovider _fileprovider;
@@ -182,10 +182,10 @@ public class starter extends Service {
 	}
 
 	public static String _process_globals() throws Exception {
-		_globaltext1 = main.decodeString(new byte[]{}, 892046);
-		_globaltext2 = main.decodeString(new byte[]{}, 117331);
-		_globaltext3 = main.decodeString(new byte[]{}, 20089);
-		_globaltext4 = main.decodeString(new byte[]{}, 618469);
+		_infoline1 = main.decodeString(new byte[]{}, 892046);
+		_infoline2 = main.decodeString(new byte[]{}, 117331);
+		_infoline3 = main.decodeString(new byte[]{}, 20089);
+		_infoline4 = main.decodeString(new byte[]{}, 618469);
 		_preferencemanager = new clspreferencemanager();
 		_language = new clslanguage();
 		_fileprovider = new fileprovider();
