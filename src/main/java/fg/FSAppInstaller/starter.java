@@ -165,16 +165,13 @@ public class starter extends Service {
 						job._release();
 						return "";
 					}
-					main mainModule = mostCurrent._main;
 					Common.CallSubNew(processBA, main.getObject(), "FillScrollview");
 				}
 			} else {
 				_executejob(_downloadpackagelist, (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) job._tag));
 			}
 		} else {
-			main mainModule = mostCurrent._main;
 			Common.CallSubNew(processBA, main.getObject(), "FillScrollview");
-			main mainModule1 = mostCurrent._main;
 			Common.CallSubDelayed(processBA, main.getObject(), "WiFiUnavailable");
 		}
 		job._release();
@@ -197,7 +194,7 @@ public class starter extends Service {
 
 	public static String _executejob(int jobId, Map tag) throws Exception {
 		httpjob job = new httpjob();
-		if (BA.switchObjectToInt(Integer.valueOf(jobId), Integer.valueOf(_downloadpackagelist)) == 0) {
+		if (BA.switchObjectToInt(jobId, _downloadpackagelist) == 0) {
 			job._initialize(processBA, "DownloadPackagelist", getObject());
 			job._tag = tag.getObject();
 			job._poststring(_serverurl + "?select=true", "SELECT * FROM AppVersion WHERE isonline = 1 ORDER BY appname ASC");
