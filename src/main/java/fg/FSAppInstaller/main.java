@@ -2,6 +2,7 @@ package fg.FSAppInstaller;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
@@ -1058,8 +1059,7 @@ JavaObject _packagemanager = null;
 _context = new JavaObject();
 _context.InitializeContext(processBA);
 _packagemanager = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _context.RunMethod("getPackageManager",(Object[])(Common.Null)));
-// 4096 = PackageManager.GET_PERMISSIONS
-mostCurrent._installed = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(_packagemanager.RunMethod("getInstalledPackages",new Object[]{4096})));
+mostCurrent._installed = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(_packagemanager.RunMethod("getInstalledPackages",new Object[]{PackageManager.GET_PERMISSIONS})));
 return "";
 }
 public static String  _process_globals() throws Exception{
@@ -1094,8 +1094,7 @@ IntentWrapper _in = null;
 _in = new IntentWrapper();
 if (Phone.getSdkVersion()>=24) { 
 _in.Initialize("android.intent.action.INSTALL_PACKAGE",BA.ObjectToString(starter._fileprovider._getfileuri(_filename)));
-// 1 = FLAG_GRANT_READ_URI_PERMISSION
-_in.setFlags(Bit.Or(_in.getFlags(),(int) (1)));
+_in.setFlags(Bit.Or(_in.getFlags(),Intent.FLAG_GRANT_READ_URI_PERMISSION));
  }else {
 _in.Initialize("android.intent.action.VIEW","file://"+File.Combine(starter._fileprovider._downloaddir,_filename));
 _in.SetType("application/vnd.android.package-archive");

@@ -111,8 +111,7 @@ public class starter extends Service {
 			});
 		}
 		processBA.runHook("onstartcommand", this, new Object[] {intent, flags, startId});
-		// START_NOT_STICKY
-		return 2;
+		return START_NOT_STICKY;
 	}
 
 	@Override
